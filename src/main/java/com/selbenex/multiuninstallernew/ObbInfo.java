@@ -36,4 +36,12 @@ public class ObbInfo {
         this.humanreadableSize=Formatter.GetHumanReadableByteCount( Math.abs(size/1024)*1000   , true);
         this.size = size;
     }
+
+    /**
+     * GetSizeTask writes the list of expansions into a row, so each one reads as its readable size.
+     */
+    @Override
+    public String toString() {
+        return humanreadableSize;
+    }
 }

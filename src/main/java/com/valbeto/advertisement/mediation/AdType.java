@@ -1,0 +1,6 @@
+package com.valbeto.advertisement.mediation;
+
+public enum AdType {
+    Banner,
+    Interstitial
+}

@@ -1,0 +1,9 @@
+package com.valbeto.advertisement.mediation;
+
+public interface AdvInt {
+    void loadBannerAdd();
+
+    void loadInterstitialAdd();
+
+    void terminate();
+}

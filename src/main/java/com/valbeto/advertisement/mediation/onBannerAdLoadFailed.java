@@ -1,0 +1,7 @@
+package com.valbeto.advertisement.mediation;
+
+import java.util.EventListener;
+
+public interface onBannerAdLoadFailed extends EventListener {
+    void loadFailed();
+}

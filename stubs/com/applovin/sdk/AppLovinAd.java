@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin SDK, an ad service that can't be reached here.
+package com.applovin.sdk;
+
+public interface AppLovinAd {
+}

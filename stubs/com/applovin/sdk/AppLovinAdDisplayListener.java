@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK, an ad service that can't be reached here.
+package com.applovin.sdk;
+
+public interface AppLovinAdDisplayListener {
+    void adDisplayed(AppLovinAd ad);
+
+    void adHidden(AppLovinAd ad);
+}

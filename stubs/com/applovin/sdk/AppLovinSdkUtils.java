@@ -1,0 +1,11 @@
+// Stand-in for the AppLovin SDK, an ad service that can't be reached here.
+package com.applovin.sdk;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public class AppLovinSdkUtils {
+    public static int dpToPx(Context context, int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Google Analytics (Google Play services): describes an uncaught exception for
+// ExceptionReporter.
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+import java.util.Collection;
+
+public class StandardExceptionParser {
+    public StandardExceptionParser(Context context, Collection<String> additionalPackages) {
+    }
+
+    public String getDescription(String threadName, Throwable t) {
+        return t + " (" + threadName + ")";
+    }
+}
