@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.function.BooleanSupplier;
 
 /**
  * Does the device's part for the tests and the launcher: installs packages into Robolectric's
@@ -73,7 +74,7 @@ class Device {
     /**
      * Runs the main looper until the condition holds, for work that other threads post to it.
      */
-    static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

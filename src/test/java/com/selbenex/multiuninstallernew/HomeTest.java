@@ -2,6 +2,7 @@ package com.selbenex.multiuninstallernew;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,11 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
+import android.text.Spanned;
+import android.text.style.TypefaceSpan;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,11 +44,14 @@ import java.util.List;
 public class HomeTest {
     static final long DAY = 24 * 60 * 60 * 1000L;
     static final String SELF = "Multi Uninstaller";
+    static final List<Runnable> background = new ArrayList<>();
 
     @Before
     public void device() throws Exception {
-        // Background work runs as it is started, so each step ends with its results on the screen.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // Background work waits in this queue, first in first out as AsyncTask's serial executor
+        // runs it, until finish() runs it with the main looper between the tasks.
+        background.clear();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         Device.install("org.example.alpha", "Alpha", 2048, 18000 * DAY + DAY / 2, false);
         Device.install("org.example.beta", "Beta", 3 * 1024 * 1024, 19000 * DAY + DAY / 2, false);
         Device.addExpansion("org.example.beta", "main.1.org.example.beta.obb", 2 * 1024 * 1024);
@@ -54,10 +61,18 @@ public class HomeTest {
 
     static ActivityController<Home> start() {
         ActivityController<Home> controller = Robolectric.buildActivity(Home.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        finish();
         // Home's request to read external storage, which reloadsWhenStorageMayBeRead answers.
         shadowOf(controller.get()).clearNextStartedActivities();
         return controller;
+    }
+
+    static void finish() {
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!background.isEmpty()) {
+            background.remove(0).run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     static ListView list(Home home) {
@@ -72,7 +87,7 @@ public class HomeTest {
      * The names the rows show, without the app's own entry.
      */
     static List<String> names(Home home) {
-        shadowOf(Looper.getMainLooper()).idle();
+        finish();
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list(home).getChildCount(); i++) {
             names.add(holder(home, i).textView_name.getText().toString());
@@ -202,6 +217,11 @@ public class HomeTest {
         Device.idleUntil(() -> licenceDialog() != null);
         TextView message = licenceDialog().findViewById(android.R.id.message);
         assertEquals(home.getString(R.string.licenseError), message.getText().toString());
+        // Drawn in the font that the Application loaded at the start.
+        Spanned text = (Spanned) message.getText();
+        Typeface font = text.getSpans(0, text.length(), TypefaceSpan.class)[0].getTypeface();
+        assertEquals(ApplicationUtilities.getFont(), font);
+        assertNotEquals(Typeface.DEFAULT, font);
         assertFalse(MyApplicationUtilities.ISPRO);
         assertTrue(ShadowLog.getLogsForTag("GAv4").stream().anyMatch(log -> log.msg.contains("action=dontAllow")));
     }
