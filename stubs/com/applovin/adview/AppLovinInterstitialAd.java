@@ -1,11 +1,11 @@
 // Stand-in for the AppLovin SDK, an ad service that can't be reached here.
-// An interstitial dialog that is never loaded, so there is never one to show.
+// A dialog that only ever gets ads from the ad service, which never has one, so it shows nothing.
 package com.applovin.adview;
 
 import android.content.Context;
 
+import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
-import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinSdk;
 
 public class AppLovinInterstitialAd {
@@ -16,11 +16,8 @@ public class AppLovinInterstitialAd {
             }
 
             @Override
-            public void setAdLoadListener(AppLovinAdLoadListener listener) {
+            public void showAndRender(AppLovinAd ad) {
             }
         };
-    }
-
-    public static void show(Context context) {
     }
 }

@@ -3,6 +3,7 @@ package com.applovin.sdk;
 
 public class AppLovinAdSize {
     public static final AppLovinAdSize BANNER = new AppLovinAdSize(50);
+    public static final AppLovinAdSize INTERSTITIAL = new AppLovinAdSize(-1);
     private final int height;
 
     private AppLovinAdSize(int height) {

@@ -5,6 +5,7 @@ import android.content.Context;
 
 public class AppLovinSdk {
     private static AppLovinSdk instance;
+    private final AppLovinAdService adService = new AppLovinAdService();
 
     public static void initializeSdk(Context context) {
         getInstance(context);
@@ -15,5 +16,9 @@ public class AppLovinSdk {
             instance = new AppLovinSdk();
         }
         return instance;
+    }
+
+    public AppLovinAdService getAdService() {
+        return adService;
     }
 }

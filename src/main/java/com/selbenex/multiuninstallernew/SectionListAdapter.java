@@ -89,11 +89,12 @@ public abstract class SectionListAdapter
     }
 
     /**
-     * Matches getItemViewType, which returns the section index.
+     * Matches getItemViewType, which returns the section index. It is at least 1, as ListView
+     * takes no fewer, even while there are no sections.
      */
     public int getViewTypeCount()
     {
-        return getSectionCount();
+        return Math.max(1, getSectionCount());
     }
 
     public final Object getItem(int position)

@@ -118,7 +118,7 @@ public class InmobiAdvertisement {
         if (Build.VERSION.SDK_INT >= 14) {
             InMobiSdk.init(act.getApplicationContext(), inmobiKey);
 
-            // The load callback checks linearLayout for null before using it.
+            // linearLayout is checked for null before use: the id may not be in the current view.
             final LinearLayout linearLayout = (LinearLayout) act.findViewById(linearLayoutId);
             final InMobiBanner imbanner = new InMobiBanner(act.getApplicationContext(), InmobiBannerKey);
 
@@ -191,9 +191,11 @@ public class InmobiAdvertisement {
 
 
             });
-            // The banner is attached here before load(). The load callback's getParent() check
-            // then finds it attached and only shows the layout.
-            linearLayout.addView(imbanner);
+            // The banner is attached here before load(), when the layout is there. The load
+            // callback's getParent() check then finds it attached and only shows the layout.
+            if (linearLayout != null) {
+                linearLayout.addView(imbanner);
+            }
             imbanner.setRefreshInterval(120); // Sets the banner to refresh every 120 seconds
             // load() is called last so the listener, layout params and refresh interval are set
             // before any callback.

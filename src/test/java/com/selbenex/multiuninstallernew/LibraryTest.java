@@ -11,12 +11,19 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.inmobi.ads.InMobiBanner;
 import com.valbeto.MyApplicationUtilities;
 import com.valbeto.advertisement.InmobiAdvertisement;
+import com.valbeto.advertisement.mediation.AdNetworkType;
+import com.valbeto.advertisement.mediation.AdType;
+import com.valbeto.advertisement.mediation.Mediation;
+import com.valbeto.advertisement.mediation.Network;
 import com.valbeto.analytics.AnaliticsTool;
 import com.valbeto.component.MyTextView;
 import com.valbeto.preferences.MyListPreference;
@@ -29,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -98,6 +107,50 @@ public class LibraryTest {
         assertTrue(layout.getChildAt(0) instanceof InMobiBanner);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ShadowLog.getLogsForTag("inmobi").stream().filter(log -> log.msg.equals("Network unreachable")).count());
+    }
+
+    static long waterfallEnds() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowLog.getLogsForTag("Ads").stream().filter(log -> log.msg.equals("There no other network source")).count();
+    }
+
+    @Test
+    public void adsWhoseLayoutIsMissingDoNotCrash() {
+        // A row's id, not in the activity's view.
+        new InmobiAdvertisement(activity, null, R.id.textView_name).setAdverBanner();
+        new Mediation(activity, R.id.textView_name, new ArrayList<>(Arrays.asList(
+                new Network(AdNetworkType.Applovin, AdType.Banner, R.string.applovinKey, 0, 0, 0)))).loadAdv();
+        assertEquals(1, waterfallEnds());
+    }
+
+    @Test
+    public void interstitialWaterfallMovesOnPastApplovin() {
+        new Mediation(activity, R.id.linearLayout_adv, new ArrayList<>(Arrays.asList(
+                new Network(AdNetworkType.Applovin, AdType.Interstitial, R.string.applovinKey, 0, 0, 0),
+                new Network(AdNetworkType.StartApp, AdType.Interstitial, R.string.startappKey, R.string.startappAccount, 0, 0)))).loadAdv();
+        assertEquals(1, waterfallEnds());
+    }
+
+    @Test
+    public void sectionListWithoutSectionsCanBeSet() {
+        ListView list = new ListView(activity);
+        list.setAdapter(new SectionListAdapter() {
+            @Override
+            public int getSectionCount() {
+                return 0;
+            }
+
+            @Override
+            public int getRowCount(int section) {
+                return 0;
+            }
+
+            @Override
+            public View getView(int section, int row, View convertView, ViewGroup parent) {
+                return convertView;
+            }
+        });
+        assertEquals(0, list.getCount());
     }
 
     @Test

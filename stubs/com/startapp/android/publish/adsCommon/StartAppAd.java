@@ -21,8 +21,4 @@ public class StartAppAd extends Ad {
     public boolean show() {
         return false;
     }
-
-    public boolean showAd() {
-        return show();
-    }
 }

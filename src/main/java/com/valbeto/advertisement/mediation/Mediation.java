@@ -44,7 +44,8 @@ public class Mediation {
                 }
                 loadAdv();
             } else {
-                advLayout.setVisibility(View.GONE);
+                if (advLayout != null)
+                    advLayout.setVisibility(View.GONE);
                 Log.w("Ads", "There no other network source");
             }
 

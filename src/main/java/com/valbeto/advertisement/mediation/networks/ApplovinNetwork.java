@@ -48,13 +48,13 @@ public class ApplovinNetwork extends Adv {
             }
         });
 
-// Set up the listeners for the ad
-        interstitialAdDialog.setAdLoadListener(new AppLovinAdLoadListener() {
+// Load an ad for the dialog
+        AppLovinSdk.getInstance(act).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
             @Override
             public void adReceived(AppLovinAd appLovinAd) {
 
                 // The interstitial is shown as soon as an ad is received.
-                AppLovinInterstitialAd.show(act);
+                interstitialAdDialog.showAndRender(appLovinAd);
                 Log.d("AppLovin", "adReceived");
             }
 

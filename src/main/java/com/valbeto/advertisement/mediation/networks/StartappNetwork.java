@@ -76,7 +76,6 @@ public class StartappNetwork  extends Adv {
                 BannerAdLoadFailed();
             }
         });
-        startAppAd.showAd();
     }
 
     /**
