@@ -1,23 +1,23 @@
 // Stand-in for the AppLovin SDK, an ad service that can't be reached here.
-// A plain View that never fills: loadNextAd fails on the main thread after it returns.
+// A plain View that never fills: loadNextAd asks the ad service, which always fails.
 package com.applovin.adview;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import com.applovin.sdk.AppLovinAdClickListener;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdSize;
+import com.applovin.sdk.AppLovinSdk;
 
 public class AppLovinAdView extends View {
-    public static final int NO_NETWORK = -103;
+    private final AppLovinAdSize adSize;
     private AppLovinAdLoadListener loadListener;
 
     public AppLovinAdView(AppLovinAdSize adSize, Context context) {
         super(context);
+        this.adSize = adSize;
     }
 
     public void setAdLoadListener(AppLovinAdLoadListener listener) {
@@ -31,9 +31,8 @@ public class AppLovinAdView extends View {
     }
 
     public void loadNextAd() {
-        final AppLovinAdLoadListener l = loadListener;
-        if (l != null) {
-            new Handler(Looper.getMainLooper()).post(() -> l.failedToReceiveAd(NO_NETWORK));
+        if (loadListener != null) {
+            AppLovinSdk.getInstance(getContext()).getAdService().loadNextAd(adSize, loadListener);
         }
     }
 }
