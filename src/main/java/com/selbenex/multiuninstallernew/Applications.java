@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -25,6 +26,7 @@ import android.os.Environment;
 import android.os.RemoteException;
 import android.os.UserHandle;
 import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -61,28 +63,26 @@ public class Applications {
     }
 
     /**
-     * Bits 1 and 128 are ApplicationInfo.FLAG_SYSTEM and FLAG_UPDATED_SYSTEM_APP, so updated
-     * system apps also count as system.
+     * Updated system apps also count as system.
      */
     private boolean isSystemPackage(PackageInfo info) {
-        return (((info.applicationInfo.flags & 1) != 0) || ((info.applicationInfo.flags & 128) != 0));
+        return (((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) || ((info.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0));
     }
 
-    public void showApplicationDetailsActivity(String paramString) {
+    public void showApplicationDetailsActivity(String packageName) {
         try {
             // Any failure, such as no activity handling the settings intent, is swallowed.
-            this.act.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + paramString)));
-        } catch (Exception localException) {
+            this.act.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + packageName)));
+        } catch (Exception e) {
         }
     }
 
     public void launchComponent(String pkgName, String startActivityName) {
-        Intent localIntent = new Intent("android.intent.action.MAIN");
-        localIntent.addCategory("android.intent.category.LAUNCHER");
-        localIntent.setComponent(new ComponentName(pkgName, startActivityName));
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        localIntent.setFlags(268435456);
-        this.act.startActivity(localIntent);
+        Intent intent = new Intent("android.intent.action.MAIN");
+        intent.addCategory("android.intent.category.LAUNCHER");
+        intent.setComponent(new ComponentName(pkgName, startActivityName));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        this.act.startActivity(intent);
     }
 
     /**
@@ -91,20 +91,20 @@ public class Applications {
      */
     public void startApplication(String pkgName) {
         try {
-            Intent localIntent = new Intent("android.intent.action.MAIN");
-            localIntent.addCategory("android.intent.category.LAUNCHER");
-            localIntent.addFlags(65536);
-            Iterator localIterator = this.act.getPackageManager().queryIntentActivities(localIntent, 0).iterator();
+            Intent intent = new Intent("android.intent.action.MAIN");
+            intent.addCategory("android.intent.category.LAUNCHER");
+            intent.addFlags(65536);
+            Iterator<ResolveInfo> iterator = this.act.getPackageManager().queryIntentActivities(intent, 0).iterator();
             while (true) {
-                if (!localIterator.hasNext())
+                if (!iterator.hasNext())
                     break;
-                ResolveInfo localResolveInfo = (ResolveInfo) localIterator.next();
-                if (localResolveInfo.activityInfo.packageName.equalsIgnoreCase(pkgName)) {
-                    launchComponent(localResolveInfo.activityInfo.packageName, localResolveInfo.activityInfo.name);
+                ResolveInfo resolveInfo = iterator.next();
+                if (resolveInfo.activityInfo.packageName.equalsIgnoreCase(pkgName)) {
+                    launchComponent(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
                     break;
                 }
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
@@ -115,12 +115,12 @@ public class Applications {
      */
     public List<AppInfo> getInstalledApps(boolean isSystemApp, Home.ListLoaderTask listLoaderTask, SortType type) {
         this.res = new ArrayList<>();
-        List packages = this.act.getPackageManager().getInstalledPackages(0);
-        List selectedPackages = new ArrayList();
+        List<PackageInfo> packages = this.act.getPackageManager().getInstalledPackages(0);
+        List<PackageInfo> selectedPackages = new ArrayList<>();
         // With isSystemApp false, system packages are dropped unless the showSystemApps preference
         // is on. With it true, every package is kept.
         if (!isSystemApp)
-            for (PackageInfo curPack : (List<PackageInfo>) packages) {
+            for (PackageInfo curPack : packages) {
                 if ((!isSystemPackage(curPack) || prefs.getBoolean("showSystemApps", false)))
                     selectedPackages.add(curPack);
             }
@@ -129,7 +129,7 @@ public class Applications {
         listLoaderTask.prgd.setMax(selectedPackages.size());
         started();
         for (int i = 0; i < selectedPackages.size(); i++) {
-            PackageInfo p = (PackageInfo) selectedPackages.get(i);
+            PackageInfo p = selectedPackages.get(i);
             AppInfo newInfo = new AppInfo();
             newInfo.setPackageName(p.packageName);
             newInfo.setVersionName(p.versionName);
@@ -146,26 +146,23 @@ public class Applications {
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
                 }
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
             // The task gets no row, so it only fills the AppInfo. It runs on AsyncTask's shared
             // serial executor and reads only the package name, source dir and install time set
             // above.
-            GetSizeTask task = new GetSizeTask(newInfo, null);
-            task.execute();
+            new GetSizeTask(newInfo, null).execute();
             newInfo.setAppname(p.applicationInfo.loadLabel(this.packageManager).toString());
             newInfo.setIconId(p.applicationInfo.icon);
             res.add(newInfo);
             listLoaderTask.progress(i);
         }
-        String TAG = "forloop";
-        stopped(TAG);
+        stopped("forloop");
         // Sorting uses the values present now. Fields filled by the queued tasks are not set yet.
         Collections.sort(res, new Comparer(type));
-        // UsageStatsManager exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
-            GetAppUsageTask appUsageTask2 = new GetAppUsageTask(res, this.act, null);
-            appUsageTask2.execute();
+        // UsageStatsManager exists only from Lollipop.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            new GetAppUsageTask(res, this.act, null).execute();
         }
         return res;
 
@@ -173,15 +170,13 @@ public class Applications {
     }
 
     /**
-     * True only when the package exists and is enabled; a missing package gives false. Flag 1 is
-     * PackageManager.GET_ACTIVITIES.
+     * True only when the package exists and is enabled; a missing package gives false.
      */
-    public boolean isAppInstalled(String paramString) {
-        PackageManager localPackageManager = this.act.getPackageManager();
+    public boolean isAppInstalled(String packageName) {
+        PackageManager packageManager = this.act.getPackageManager();
         try {
-            localPackageManager.getPackageInfo(paramString, 1);
-            boolean bool = localPackageManager.getApplicationInfo(paramString, 0).enabled;
-            return bool;
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            return packageManager.getApplicationInfo(packageName, 0).enabled;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -225,8 +220,8 @@ public class Applications {
     }
 
     /**
-     * For each entry without a large icon, tries the icon resource at densities 640, 480, 320 and
-     * 240 (xxxhdpi down to hdpi) and keeps the first that resolves. Any exception falls back to
+     * For each entry without a large icon, tries the icon resource at densities xxxhdpi down to
+     * hdpi and keeps the first that resolves. Any exception falls back to
      * the 50dp icon from getIcon.
      */
     public static void loadBigIcons(Activity activity, List<AppInfo> res) {
@@ -237,14 +232,14 @@ public class Applications {
                         continue;
                 // The icon id belongs to the other package, so it is resolved through that
                 // package's own Resources.
-                Context asdf = activity.createPackageContext(appInfo.getPackageName(), Context.CONTEXT_IGNORE_SECURITY);
-                appInfo.setIconNonResized(asdf.getResources().getDrawableForDensity(appInfo.getIconID(), 640));
+                Context packageContext = activity.createPackageContext(appInfo.getPackageName(), Context.CONTEXT_IGNORE_SECURITY);
+                appInfo.setIconNonResized(packageContext.getResources().getDrawableForDensity(appInfo.getIconID(), DisplayMetrics.DENSITY_XXXHIGH));
                 if (appInfo.getIconNonResized() == null)
-                    appInfo.setIconNonResized(asdf.getResources().getDrawableForDensity(appInfo.getIconID(), 480));
+                    appInfo.setIconNonResized(packageContext.getResources().getDrawableForDensity(appInfo.getIconID(), DisplayMetrics.DENSITY_XXHIGH));
                 if (appInfo.getIconNonResized() == null)
-                    appInfo.setIconNonResized(asdf.getResources().getDrawableForDensity(appInfo.getIconID(), 320));
+                    appInfo.setIconNonResized(packageContext.getResources().getDrawableForDensity(appInfo.getIconID(), DisplayMetrics.DENSITY_XHIGH));
                 if (appInfo.getIconNonResized() == null)
-                    appInfo.setIconNonResized(asdf.getResources().getDrawableForDensity(appInfo.getIconID(), 240));
+                    appInfo.setIconNonResized(packageContext.getResources().getDrawableForDensity(appInfo.getIconID(), DisplayMetrics.DENSITY_HIGH));
             } catch (Exception e) {
                 appInfo.setIconNonResized(getIcon(activity, appInfo));
             }
@@ -310,8 +305,8 @@ public class Applications {
      */
     private void getAppSize3(AppInfo appInfo) {
         try {
-            File localFile = new File(appInfo.getSourceDir());
-            appInfo.setSize(localFile.length());
+            File apkFile = new File(appInfo.getSourceDir());
+            appInfo.setSize(apkFile.length());
         } catch (Exception e) {
         }
     }
@@ -335,36 +330,36 @@ public class Applications {
      */
     private void getAppSize2(final AppInfo app) {
         try {
-            PackageManager localPackageManager = this.act.getPackageManager();
+            PackageManager packageManager = this.act.getPackageManager();
             IPackageStatsObserver.Stub observer = new IPackageStatsObserver.Stub() {
-                public void onGetStatsCompleted(PackageStats paramPackageStats, boolean paramBoolean) throws RemoteException {
+                public void onGetStatsCompleted(PackageStats stats, boolean succeeded) throws RemoteException {
                     try {
-                        app.setSize(paramPackageStats.dataSize + paramPackageStats.codeSize);
-                    } catch (Exception e2) {
-                        Log.d("getsize2", e2.getMessage());
+                        app.setSize(stats.dataSize + stats.codeSize);
+                    } catch (Exception e) {
+                        Log.d("getsize2", e.getMessage());
                     }
                 }
             };
-            Class localClass = localPackageManager.getClass();
-            if (Build.VERSION.SDK_INT > 16) {
-                // Above API 16 the overload takes a user id. myUserId is static, so the receiver
+            Class packageManagerClass = packageManager.getClass();
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
+                // Above Jelly Bean the overload takes a user id. myUserId is static, so the receiver
                 // passed to invoke is ignored.
-                int currentUserHandlder = (Integer) UserHandle.class.getDeclaredMethod("myUserId").invoke(localPackageManager);
-                Method getPackageSizeInfoMethod = localClass.getDeclaredMethod("getPackageSizeInfo", new Class[]{String.class, int.class, IPackageStatsObserver.class});
-                getPackageSizeInfoMethod.invoke(localPackageManager,app.getPackageName(), currentUserHandlder, observer);
+                int userId = (Integer) UserHandle.class.getDeclaredMethod("myUserId").invoke(packageManager);
+                Method getPackageSizeInfoMethod = packageManagerClass.getDeclaredMethod("getPackageSizeInfo", new Class[]{String.class, int.class, IPackageStatsObserver.class});
+                getPackageSizeInfoMethod.invoke(packageManager,app.getPackageName(), userId, observer);
             } else {
-                Method getPackageSizeInfoMethod = localClass.getDeclaredMethod("getPackageSizeInfo", new Class[]{String.class, IPackageStatsObserver.class});
-                getPackageSizeInfoMethod.invoke(localPackageManager, app.getPackageName(), observer);
+                Method getPackageSizeInfoMethod = packageManagerClass.getDeclaredMethod("getPackageSizeInfo", new Class[]{String.class, IPackageStatsObserver.class});
+                getPackageSizeInfoMethod.invoke(packageManager, app.getPackageName(), observer);
             }
 
-        } catch (NoSuchMethodException emhe) {
-            Log.d("getsize3", emhe.getMessage());
-        } catch (IllegalArgumentException ea) {
-            Log.d("getsize4", ea.getMessage());
-        } catch (IllegalAccessException ee) {
-            Log.d("getsize5", ee.getMessage());
-        } catch (InvocationTargetException eaa) {
-            Log.d("getsize6", eaa.getMessage());
+        } catch (NoSuchMethodException e) {
+            Log.d("getsize3", e.getMessage());
+        } catch (IllegalArgumentException e) {
+            Log.d("getsize4", e.getMessage());
+        } catch (IllegalAccessException e) {
+            Log.d("getsize5", e.getMessage());
+        } catch (InvocationTargetException e) {
+            Log.d("getsize6", e.getMessage());
         }
     }
 
@@ -374,25 +369,25 @@ public class Applications {
      */
     private void getAppSize(final AppInfo app) {
         try {
-            PackageManager localPackageManager = this.act.getPackageManager();
-            Class localClass = localPackageManager.getClass();
-            Method getPackageSizeInfoMethod = localClass.getMethod("getPackageSizeInfo", new Class[]{String.class, IPackageStatsObserver.class});
-            getPackageSizeInfoMethod.invoke(localPackageManager, new Object[]{app.getPackageName(), new IPackageStatsObserver.Stub() {
-                public void onGetStatsCompleted(PackageStats paramPackageStats, boolean paramBoolean) throws RemoteException {
+            PackageManager packageManager = this.act.getPackageManager();
+            Class packageManagerClass = packageManager.getClass();
+            Method getPackageSizeInfoMethod = packageManagerClass.getMethod("getPackageSizeInfo", new Class[]{String.class, IPackageStatsObserver.class});
+            getPackageSizeInfoMethod.invoke(packageManager, new Object[]{app.getPackageName(), new IPackageStatsObserver.Stub() {
+                public void onGetStatsCompleted(PackageStats stats, boolean succeeded) throws RemoteException {
                     try {
-                        app.setSize(paramPackageStats.dataSize + paramPackageStats.codeSize);
-                    } catch (Exception e2) {
+                        app.setSize(stats.dataSize + stats.codeSize);
+                    } catch (Exception e) {
                         Log.d("getsize2", "NoSuchMethodException");
                     }
                 }
             }});
-        } catch (NoSuchMethodException emhe) {
+        } catch (NoSuchMethodException e) {
             Log.d("getsize3", "NoSuchMethodException");
-        } catch (IllegalArgumentException ea) {
+        } catch (IllegalArgumentException e) {
             Log.d("getsize4", "IllegalArgumentException");
-        } catch (IllegalAccessException ee) {
+        } catch (IllegalAccessException e) {
             Log.d("getsize5", "IllegalAccessException");
-        } catch (InvocationTargetException eaa) {
+        } catch (InvocationTargetException e) {
             Log.d("getsize6", "InvocationTargetException");
         }
     }
@@ -481,18 +476,18 @@ public class Applications {
         }
 
         @Override
-        protected void onPostExecute(final AppInfo session) {
+        protected void onPostExecute(final AppInfo result) {
 
             try {
                 if (viewHolder != null) {
 
                     // Expansions is non-null here because doInBackground scans whenever it is
                     // null. Any exception while updating the row is swallowed.
-                    viewHolder.textView_size.setText(session.getHumanreadableSize() + (session.getExpansions().size() > 0 ? ", " + session.getExpansions() : ""));
-                    if (session.getInstallitionDate() != null) {
-                        viewHolder.textView_instalitionDate.setText(session.getHumanreadableInstallitionDate());
+                    viewHolder.textView_size.setText(result.getHumanreadableSize() + (result.getExpansions().size() > 0 ? ", " + result.getExpansions() : ""));
+                    if (result.getInstallitionDate() != null) {
+                        viewHolder.textView_instalitionDate.setText(result.getHumanreadableInstallitionDate());
                     }
-                    if (session.hasExpansion()) {
+                    if (result.hasExpansion()) {
                         viewHolder.imageView_attachment.setVisibility(View.VISIBLE);
                     } else {
                         viewHolder.imageView_attachment.setVisibility(View.GONE);
