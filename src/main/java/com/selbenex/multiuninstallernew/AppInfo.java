@@ -51,7 +51,7 @@ public class AppInfo {
     private ApplicationInfo applicationInfo;
     private boolean checked = false;
     private long installitionDateLong;
-    private String PublicSourceDir="";
+    private String publicSourceDir="";
 
     public long getTotalTimeInForeground() {
         return totalTimeInForeground;
@@ -143,11 +143,11 @@ public class AppInfo {
     }
 
     public String getPublicSourceDir() {
-        return PublicSourceDir;
+        return publicSourceDir;
     }
 
     public void setPublicSourceDir(String publicSourceDir) {
-        PublicSourceDir = publicSourceDir;
+        this.publicSourceDir = publicSourceDir;
     }
 
     public long getCacheSize() {
@@ -183,17 +183,17 @@ public class AppInfo {
      * count. 2048 bytes gives 2000, 1500 bytes gives 1000, and anything under 1024 gives 0. The
      * field size keeps the raw byte count unchanged.
      */
-    public void setSize(long paramLong) {
-        this.humanreadableSize = Formatter.GetHumanReadableByteCount((Math.abs(paramLong / 1024) * 1000), true);
-        this.size = paramLong;
+    public void setSize(long size) {
+        this.humanreadableSize = Formatter.GetHumanReadableByteCount((Math.abs(size / 1024) * 1000), true);
+        this.size = size;
     }
 
     public Date getLastUpdate() {
         return this.lastUpdate;
     }
 
-    public void setLastUpdate(Date paramDate) {
-        this.lastUpdate = paramDate;
+    public void setLastUpdate(Date lastUpdate) {
+        this.lastUpdate = lastUpdate;
     }
 
 
@@ -209,32 +209,32 @@ public class AppInfo {
         return this.appname;
     }
 
-    public void setAppname(String paramAppname) {
-        this.appname = paramAppname;
+    public void setAppname(String appname) {
+        this.appname = appname;
     }
 
     public String getPackageName() {
         return this.packageName;
     }
 
-    public void setPackageName(String paramPackageName) {
-        this.packageName = paramPackageName;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     public String getVersionName() {
         return this.versionName;
     }
 
-    public void setVersionName(String paramVersionName) {
-        this.versionName = paramVersionName;
+    public void setVersionName(String versionName) {
+        this.versionName = versionName;
     }
 
     public int getVersionCode() {
         return this.versionCode;
     }
 
-    public void setVersionCode(int paramVersionCode) {
-        this.versionCode = paramVersionCode;
+    public void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
     }
 
     public Drawable getIcon() {
@@ -245,10 +245,10 @@ public class AppInfo {
      * Listeners registered through addOnCacheChanged are told synchronously, on the caller's
      * thread, after the field is set. A null icon is passed on as is.
      */
-    public void setIcon(Drawable paramIcon) {
-        this.icon = paramIcon;
+    public void setIcon(Drawable icon) {
+        this.icon = icon;
 
-        CacheChanged(paramIcon);
+        CacheChanged(icon);
     }
 
     public void addOnCacheChanged(onCacheChanged listener) {
@@ -262,8 +262,8 @@ public class AppInfo {
         public void myEventOccurred(Drawable icon);
     }
 
-    public void setIconId(int paramIconId) {
-        this.iconId = paramIconId;
+    public void setIconId(int iconId) {
+        this.iconId = iconId;
     }
 
     public int getIconID() {
