@@ -59,7 +59,7 @@ public class Mediation {
     public
     Mediation(Activity a, int advLayoutId, List<Network> Nets) {
         act = a;
-        advLayout = (LinearLayout) act.findViewById(advLayoutId);
+        advLayout = act.findViewById(advLayoutId);
         this.networks = Nets;
         // The layout starts hidden and is hidden again whenever a load fails.
         if (advLayout != null)
