@@ -16,9 +16,9 @@ public class LocaleUtils {
      * Acts only on API 17 and up. applyOverrideConfiguration must run before the wrapper's
      * resources are first used, or it throws IllegalStateException.
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static void updateConfig(ContextThemeWrapper wrapper) {
-        if (sLocale != null && Build.VERSION.SDK_INT >= 17) {
+        if (sLocale != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Configuration configuration = new Configuration();
             configuration.setLocale(sLocale);
             wrapper.applyOverrideConfiguration(configuration);
@@ -30,7 +30,7 @@ public class LocaleUtils {
      * unchanged.
      */
     public static void updateConfig(Application app, Configuration configuration) {
-        if (sLocale != null && Build.VERSION.SDK_INT < 17) {
+        if (sLocale != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Configuration config = new Configuration(configuration);
             config.locale = sLocale;
             Resources res = app.getBaseContext().getResources();

@@ -37,7 +37,7 @@ public class InmobiAdvertisement {
 
     public void setAdverInterstitial() {
         // Below API level 14 this method does nothing: no SDK init and no ad request.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // The SDK is initialised on every call, before the interstitial is built, so it is
             // ready even when this is the first ad request.
             InMobiSdk.init(act.getApplicationContext(), inmobiKey);
@@ -115,11 +115,11 @@ public class InmobiAdvertisement {
 
     public void setAdverBanner() {
         // Below API level 14 no banner is set up at all.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             InMobiSdk.init(act.getApplicationContext(), inmobiKey);
 
             // linearLayout is checked for null before use: the id may not be in the current view.
-            final LinearLayout linearLayout = (LinearLayout) act.findViewById(linearLayoutId);
+            final LinearLayout linearLayout = act.findViewById(linearLayoutId);
             final InMobiBanner imbanner = new InMobiBanner(act.getApplicationContext(), InmobiBannerKey);
 
             // The banner is 320x50 dp converted to pixels, and the +0.5f rounds to the nearest

@@ -49,13 +49,13 @@ public class InmobiNetwork extends Adv {
         this.linearLayout = _linearlayout;
         // The InMobi calls run only on API level 14 or higher. Below that, both load methods
         // report a failure at once.
-        if (android.os.Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             InMobiSdk.setLogLevel(InMobiSdk.LogLevel.DEBUG);
         }
     }
 
     public void setAdverInterstitial() {
-        if (android.os.Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // The SDK is initialized again before each interstitial load, using the application
             // context.
             InMobiSdk.init(act.getApplicationContext(), inmobiKey);
@@ -128,7 +128,7 @@ public class InmobiNetwork extends Adv {
     }
 
     public void setAdverBanner() {
-        if (android.os.Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             InMobiSdk.init(act.getBaseContext(), inmobiKey);
             imbanner = new InMobiBanner(act.getApplicationContext(), bannerKey);
             // Sets the appropriate size.
