@@ -61,7 +61,7 @@ public class AnaliticsTool {
         GoogleAnalytics.getInstance(this.act).reportActivityStart(this.act);
     }
 
-    public void sendEvent(String category, String action, String Label) {
+    public void sendEvent(String category, String action, String label) {
         try {
             // Nothing is sent until a tracker exists. Any failure while building or sending is
             // swallowed, so analytics never interrupts the caller.
@@ -69,7 +69,7 @@ public class AnaliticsTool {
                 tracker.send(new HitBuilders.EventBuilder()
                         .setCategory(category)
                         .setAction(action)
-                        .setLabel(Label)
+                        .setLabel(label)
                         .build());
             }
         }catch (Exception e){

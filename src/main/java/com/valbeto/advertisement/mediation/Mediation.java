@@ -57,10 +57,10 @@ public class Mediation {
     };
 
     public
-    Mediation(Activity a, int advLayoutId, List<Network> Nets) {
+    Mediation(Activity a, int advLayoutId, List<Network> networks) {
         act = a;
         advLayout = act.findViewById(advLayoutId);
-        this.networks = Nets;
+        this.networks = networks;
         // The layout starts hidden and is hidden again whenever a load fails.
         if (advLayout != null)
             advLayout.setVisibility(View.GONE);
@@ -69,10 +69,10 @@ public class Mediation {
     }
 
     public
-    Mediation(Activity a, View v, List<Network> Nets) {
+    Mediation(Activity a, View v, List<Network> networks) {
         act = a;
         advLayout = (LinearLayout) v;
-        this.networks = Nets;
+        this.networks = networks;
         if (advLayout != null)
             advLayout.setVisibility(View.GONE);
 
@@ -93,7 +93,7 @@ public class Mediation {
 
 
         AlertDialog.Builder adb = new AlertDialog.Builder(act);
-        DialogInterface.OnClickListener twoList = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener onNetworkChosen = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // keep only the chosen network and load it
@@ -108,7 +108,7 @@ public class Mediation {
 
 
         };
-        adb.setItems(listArray, twoList);
+        adb.setItems(listArray, onNetworkChosen);
         adb.show();
 
 

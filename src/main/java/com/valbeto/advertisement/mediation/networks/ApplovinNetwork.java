@@ -19,14 +19,14 @@ import com.inmobi.ads.InMobiBanner;
 import com.valbeto.advertisement.mediation.Adv;
 
 public class ApplovinNetwork extends Adv {
-    String inmobiKey;
+    String applovinKey;
     Activity act;
     InMobiBanner imbanner;
 
     public ApplovinNetwork(Activity act, String key, LinearLayout _linearlayout) {
         super(act, key, _linearlayout);
         this.act = act;
-        this.inmobiKey = key;
+        this.applovinKey = key;
         this.linearLayout = _linearlayout;
 
         // The SDK is initialized when the instance is constructed, before any load call.
