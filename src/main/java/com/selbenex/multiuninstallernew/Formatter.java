@@ -20,9 +20,9 @@ public class Formatter {
      * Hours do not wrap at 24, and leftover milliseconds are dropped: 3,723,500 ms gives
      * "01:02:03" and 90,061,000 ms gives "25:01:01".
      */
-    public static String GetDayHour(long DateTicks){
+    public static String GetDayHour(long milliseconds){
         try{
-            long secondsTotal = DateTicks / 1000;
+            long secondsTotal = milliseconds / 1000;
             int hours = (int) (secondsTotal / 3600);
             long secondsUsed = (hours * 3600);
             long secondsLeft = secondsTotal - secondsUsed;
@@ -32,9 +32,8 @@ public class Formatter {
             secondsLeft = secondsLeft - secondsUsed;
             int seconds = (int) secondsLeft;
 
-            String formated = String.format("%02d:%02d:%02d",
+            return String.format("%02d:%02d:%02d",
                     hours,minutes,seconds);
-            return  formated;
         }catch (Exception ex){
             return  "";
         }
@@ -107,8 +106,7 @@ public class Formatter {
      */
     public static Cache byteToMBCache(long bytes){
        long mb = bytes / (1024*1024);
-       String br=String.format("%1d",mb);
-       return new Cache(br,1024*1024,mb!=0);
+       return new Cache(String.format("%1d",mb),1024*1024,mb!=0);
 
     }
 }

@@ -123,14 +123,12 @@ public class Share {
     }
 
     public void shareTwitter() {
-        final String status = this.app_name;
-
 
         // Text and URL are encoded separately and joined as query parameters, e.g. "My App"
         // becomes text=My%20App followed by &url= and the encoded market URL.
-        String status2 = Uri.encode(status) + "&url=" + Uri.encode(this.marketUrl);
+        String query = Uri.encode(this.app_name) + "&url=" + Uri.encode(this.marketUrl);
 
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/intent/tweet?text="+status2 ));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/intent/tweet?text="+query ));
         // EXTRA_TEXT repeats the app name for handlers that read extras rather than the URL.
         intent.putExtra(Intent.EXTRA_TEXT, this.app_name);
 
