@@ -173,7 +173,6 @@ public class Applications {
      * True only when the package exists and is enabled; a missing package gives false.
      */
     public boolean isAppInstalled(String packageName) {
-        PackageManager packageManager = this.act.getPackageManager();
         try {
             packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return packageManager.getApplicationInfo(packageName, 0).enabled;
@@ -330,7 +329,6 @@ public class Applications {
      */
     private void getAppSize2(final AppInfo app) {
         try {
-            PackageManager packageManager = this.act.getPackageManager();
             IPackageStatsObserver.Stub observer = new IPackageStatsObserver.Stub() {
                 public void onGetStatsCompleted(PackageStats stats, boolean succeeded) throws RemoteException {
                     try {
@@ -369,7 +367,6 @@ public class Applications {
      */
     private void getAppSize(final AppInfo app) {
         try {
-            PackageManager packageManager = this.act.getPackageManager();
             Class packageManagerClass = packageManager.getClass();
             Method getPackageSizeInfoMethod = packageManagerClass.getMethod("getPackageSizeInfo", new Class[]{String.class, IPackageStatsObserver.class});
             getPackageSizeInfoMethod.invoke(packageManager, new Object[]{app.getPackageName(), new IPackageStatsObserver.Stub() {
